@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK: serves plain placeholder ads on this machine so that the app's ad code runs.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onShow();
+
+        void onSelected(int position, String value, boolean enforce);
+
+        void onCancel();
+    }
+}
