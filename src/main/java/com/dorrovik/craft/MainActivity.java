@@ -2,6 +2,7 @@ package com.dorrovik.craft;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 /**
@@ -23,6 +24,20 @@ public class MainActivity extends Activity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         setContentView(mWebView);
         mWebView.loadUrl(GAME_URL);
+
+        if (Constants.canShowAds) {
+            NativeAds.load(this);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && Constants.canShowAds) {
+            // Back toggles the native ad overlay: one press shows it, the next closes it.
+            NativeAds.show(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     public WebView getWebView() {

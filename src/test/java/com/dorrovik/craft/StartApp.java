@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric as Android would and prints what each screen shows: the
- * launcher activity, its splash ad played out, the game screen it starts.
- * Left out of the test run; README.md gives its command.
+ * launcher activity, its splash ad played out, the game screen it starts, and Back pressed twice
+ * there. Left out of the test run; README.md gives its command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,6 +37,11 @@ public class StartApp {
         Activity game = open(shadowOf(splash).getNextStartedActivity());
         print("splash finished: " + splash.isFinishing() + ", started", game);
 
+        for (String press : new String[] {"Back", "Back again"}) {
+            game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+            print(press, game);
+        }
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
