@@ -33,8 +33,9 @@ public class TTAdNative {
     public enum Answer { FILL, ERROR, NONE }
 
     /**
-     * What the next load answers: an ad (FILL), onError (ERROR) or nothing at all (NONE). Only a
-     * test sets it, and each load puts it back to FILL.
+     * What the next load answers: an ad (FILL), onError (ERROR) or nothing at all (NONE), after
+     * which a splash load reports onTimeout once its timeout has passed. Only a test sets it, and
+     * each load puts it back to FILL.
      */
     public static Answer nextLoad = Answer.FILL;
 
@@ -49,6 +50,14 @@ public class TTAdNative {
 
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
         final Answer answer = takeAnswer();
+        if (answer == Answer.NONE) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onTimeout();
+                }
+            }, timeout);
+        }
         answer(answer, new Runnable() {
             @Override
             public void run() {

@@ -92,12 +92,14 @@ public class NativeAds {
 
     /**
      * Toggles the overlay. The first call attaches and renders an ad, and a later call while it is
-     * shown removes it, resumes the WebView and starts a reload.
+     * shown destroys the ad, removes it, resumes the WebView and starts a reload.
      */
     public static void show(final Activity mContext) {
         Log.d(TAGLOG, "show begin");
 
         if (nativeView != null) {
+            if (ads != null && ads.size() > 0)
+                ads.get(0).destroy();
             getDecorView(mContext).removeView(nativeView);
             nativeView = null;
             load(mContext);

@@ -167,9 +167,12 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
 
     /**
      * If the activity is paused, the first call only arms canJump. The jump then happens in
-     * onResume.
+     * onResume. Once the activity is finishing, later calls do nothing, so MainActivity starts once.
      */
     private void next() {
+        if (isFinishing()) {
+            return;
+        }
         if (canJump) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
             mSplashContainer.removeAllViews();

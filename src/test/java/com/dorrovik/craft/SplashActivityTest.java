@@ -56,14 +56,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void noAnswerFallsBackAfterThreeSeconds() {
+    public void noAnswerFallsBackAfterThreeSecondsAndStartsGameScreenOnce() {
         TTAdNative.nextLoad = TTAdNative.Answer.NONE;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idleFor(2500);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
+        // The fallback message and the SDK's own timeout both end the splash at three seconds.
         idleFor(500);
         assertGameScreenStarted(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
