@@ -243,23 +243,17 @@ public class NativeAds {
     }
 
     private static ViewGroup getDecorView(Activity activity) {
-        final ViewGroup decorViewGroup = (ViewGroup) activity
+        return (ViewGroup) activity
                 .getWindow().getDecorView();
-
-        return decorViewGroup;
     }
 
     private static int getIdResourceId(String name, Activity activity) {
         // Returns 0 when the name is not found in this package.
-        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-
-        return id;
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private static int getLayoutResourceId(String name, Activity activity) {
-        int id = activity.getResources()
+        return activity.getResources()
                 .getIdentifier(name, "layout", activity.getPackageName());
-
-        return id;
     }
 }
