@@ -49,7 +49,7 @@ public class SplashActivity extends Activity implements WeakHandler.IHandler {
         setContentView(R.layout.activity_splash);
 
         //隐藏状态栏和导航栏
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 
             View decorView = getWindow().getDecorView();
 
